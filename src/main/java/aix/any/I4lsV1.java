@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.sql.Types;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -42,9 +43,9 @@ public class I4lsV1 extends CollectorV2
     {
       {
         new CollectorV2.CollectorTable.Column("DISABLE_REMOTE_ADMIN",
-                                              5, 0),
+                                              Types.SMALLINT, 0),
         new CollectorV2.CollectorTable.Column("DISABLE_REMOTE_NDL_ADMIN",
-                                              5, 0),
+                                              Types.SMALLINT, 0),
       },
     };
 

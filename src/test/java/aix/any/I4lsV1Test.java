@@ -10,6 +10,7 @@ import com.ibm.jac.Message;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -96,7 +97,7 @@ public class I4lsV1Test
       {
         CollectorV2.CollectorTable.Column column = (CollectorV2.CollectorTable.Column) columns.elementAt(i);
         assertEquals(HEADER[i], column.getName());
-        assertEquals(5, column.getType());
+        assertEquals(Types.SMALLINT, column.getType());
       }
   }
 
